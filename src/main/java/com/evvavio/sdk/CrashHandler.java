@@ -1,0 +1,57 @@
+package com.evvavio.sdk;
+
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+/**
+ * Default handler for uncaught exceptions: logs the crash, tries to relaunch the launcher activity
+ * of the foreground package, then ends the process.
+ */
+final class CrashHandler implements Thread.UncaughtExceptionHandler 
+{
+	private YHApplication app; 
+	
+	CrashHandler(YHApplication application)
+	{
+		this.app = application;
+	}
+	
+	@Override
+	public final void uncaughtException(Thread thread, Throwable ex) 
+	{
+		this.app.writeErrorLog(ex);
+		String topActivity = this.app.getTopActivity(this.app.getApplicationContext());
+		if (topActivity != null)
+		{
+			// 重新启动前台应用的启动界面
+			try
+			{
+				PackageInfo packageInfo = this.app.getPackageManager().getPackageInfo(topActivity, 0);
+		        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+		        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		        mainIntent.setPackage(packageInfo.packageName);
+		        // Only the first launcher activity found is started.
+		        ResolveInfo resolveInfo = this.app.getPackageManager().queryIntentActivities(mainIntent, 0).iterator().next();
+		        if (resolveInfo != null)
+		        {
+		        	String packageName = resolveInfo.activityInfo.packageName;
+		        	String className = resolveInfo.activityInfo.name;
+		        	Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
+		        	LaunchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		        	ComponentName cn = new ComponentName(packageName, className);
+		        	LaunchIntent.setComponent(cn);
+		        	this.app.startActivity(LaunchIntent);
+		        }
+			}
+			catch (PackageManager.NameNotFoundException localNameNotFoundException)
+			{
+				// 找不到包时不重启，直接退出
+			}
+		}
+		// Runs on every path, including when no restart was possible.
+		this.app.exit();
+	}
+}
