@@ -45,6 +45,14 @@ public class JinWanUser extends YHUserAdapter{
 	}
 
 	/**
+	 * 登出操作
+	 */
+	public void logout() {
+		super.logout();
+		JinWanSDK.getInstance().logout();
+	}
+
+	/**
 	 * 提交额外的玩家数据
 	 * @param uData 要提交的额外玩家数据
 	 */

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the channel SDK jar (com.jinwan), which no registry serves: just what this adapter calls.
+ */
+package com.jinwan.common;
+
+public interface ExitListener {
+	void ExitSuccess(String result);
+
+	void fail(String result);
+}
