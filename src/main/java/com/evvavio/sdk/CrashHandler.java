@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import java.util.List;
+
 /**
  * Default handler for uncaught exceptions: logs the crash, tries to relaunch the launcher activity
  * of the foreground package, then ends the process.
@@ -34,7 +36,8 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler
 		        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		        mainIntent.setPackage(packageInfo.packageName);
 		        // Only the first launcher activity found is started.
-		        ResolveInfo resolveInfo = this.app.getPackageManager().queryIntentActivities(mainIntent, 0).iterator().next();
+		        List<ResolveInfo> resolveInfos = this.app.getPackageManager().queryIntentActivities(mainIntent, 0);
+		        ResolveInfo resolveInfo = resolveInfos.isEmpty() ? null : resolveInfos.get(0);
 		        if (resolveInfo != null)
 		        {
 		        	String packageName = resolveInfo.activityInfo.packageName;
@@ -43,6 +46,8 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler
 		        	LaunchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		        	ComponentName cn = new ComponentName(packageName, className);
 		        	LaunchIntent.setComponent(cn);
+		        	// 从Application启动Activity需要新任务
+		        	LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		        	this.app.startActivity(LaunchIntent);
 		        }
 			}

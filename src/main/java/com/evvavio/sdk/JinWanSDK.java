@@ -104,13 +104,12 @@ public class JinWanSDK {
 		// 设置当前SDK的状态为初始化中
 		state = SDKState.StateIniting;
 		YHLogger.getInstance().i("initSDK()");
-		// Without a context, the init call is skipped and the state stays StateIniting, so a later
-		// login runs initSDK again.
+		// Without a context, the init call is skipped and the state stays StateIniting.
 		try {
 			/* 初始化代码 */
 			if (YHSDK.getInstance().getContext() != null) {
 				String QQToken = "";
-				boolean debug = true;
+				boolean debug = DEBUG_MODES;
 				// On success, a login requested before init finished runs now; the flag is cleared
 				// first so that login does not come back here.
 				Sjyx.initInterface(YHSDK.getInstance().getContext(), appid, appkey, QQToken, debug, new InitListener(){
@@ -217,11 +216,13 @@ public class JinWanSDK {
 	 * 登陆
 	 */
 	public void login() {
-		// Any state before StateInited, including StateIniting, queues the login and starts
-		// initialization again; the login then runs from the init success callback.
+		// Any state before StateInited queues the login; initialization starts unless it is already
+		// in progress (StateIniting). The login then runs from the init success callback.
 		if (this.state.ordinal() < SDKState.StateInited.ordinal()) {
 			loginAfterInit = true;
-			initSDK();
+			if (this.state != SDKState.StateIniting) {
+				initSDK();
+			}
 		} else {
 			if (!SDKTools.isNetworkAvailable(YHSDK.getInstance().getContext())) {
 				YHSDK.getInstance().onResult(0,

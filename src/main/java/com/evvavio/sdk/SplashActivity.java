@@ -2,7 +2,6 @@ package com.evvavio.sdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -25,11 +24,11 @@ public class SplashActivity extends Activity
         aa.setDuration(2000);
         int id_evvavio_splash_img = getResources().getIdentifier("evvavio_splash_img", "id", getPackageName());
         ImageView imageView = null;
-        // Fallback: the inflated root must be a RelativeLayout whose first child is an ImageView.
+        // Fallback: the shown layout's root must be a RelativeLayout whose first child is an ImageView.
         if ((imageView = (ImageView)findViewById(id_evvavio_splash_img)) == null)
         {
         	int id_evvavio_splash_layout = getResources().getIdentifier("evvavio_splash_layout", "id", getPackageName());
-        	View v = LayoutInflater.from(this).inflate(id_evvavio_splash_layout, null);
+        	View v = findViewById(id_evvavio_splash_layout);
         	imageView = (ImageView)((RelativeLayout)v).getChildAt(0);
         }
 

@@ -152,8 +152,14 @@ public class YHApplication extends Application
         {
             // Opened in append mode, so crashes on the same day share one file.
             FileOutputStream fos = new FileOutputStream(logFile, true);
-            fos.write(crashInfo.getBytes());
-            fos.close();
+            try
+            {
+                fos.write(crashInfo.getBytes());
+            }
+            finally
+            {
+                fos.close();
+            }
         } 
         catch (FileNotFoundException e)
         {

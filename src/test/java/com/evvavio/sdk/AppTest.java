@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.evvavio.example.GameActivity;
@@ -66,7 +67,10 @@ public class AppTest {
 		File log = new File(field("LOG_DIR"), field("LOG_FILE"));
 		assertTrue(log.getPath().endsWith("/immqy/log/" + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()) + "_immy.txt"));
 		assertTrue(new String(Files.readAllBytes(log.toPath())).startsWith("java.lang.IllegalStateException: boom"));
-		assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		Intent restart = shadowOf(app).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+		// Started from the application context, so Android requires a new task.
+		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertTrue(game.isFinishing());
 	}
 
