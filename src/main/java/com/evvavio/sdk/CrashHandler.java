@@ -25,13 +25,13 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler
 	public final void uncaughtException(Thread thread, Throwable ex) 
 	{
 		this.app.writeErrorLog(ex);
-		String topActivity = this.app.getTopActivity(this.app.getApplicationContext());
-		if (topActivity != null)
+		String topPackageName = this.app.getTopPackageName(this.app.getApplicationContext());
+		if (topPackageName != null)
 		{
 			// 重新启动前台应用的启动界面
 			try
 			{
-				PackageInfo packageInfo = this.app.getPackageManager().getPackageInfo(topActivity, 0);
+				PackageInfo packageInfo = this.app.getPackageManager().getPackageInfo(topPackageName, 0);
 		        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		        mainIntent.setPackage(packageInfo.packageName);
@@ -42,16 +42,16 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler
 		        {
 		        	String packageName = resolveInfo.activityInfo.packageName;
 		        	String className = resolveInfo.activityInfo.name;
-		        	Intent LaunchIntent = new Intent(Intent.ACTION_MAIN);
-		        	LaunchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		        	Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+		        	launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		        	ComponentName cn = new ComponentName(packageName, className);
-		        	LaunchIntent.setComponent(cn);
+		        	launchIntent.setComponent(cn);
 		        	// 从Application启动Activity需要新任务
-		        	LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        	this.app.startActivity(LaunchIntent);
+		        	launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		        	this.app.startActivity(launchIntent);
 		        }
 			}
-			catch (PackageManager.NameNotFoundException localNameNotFoundException)
+			catch (PackageManager.NameNotFoundException e)
 			{
 				// 找不到包时不重启，直接退出
 			}

@@ -29,9 +29,9 @@ public class YHApplication extends Application
 	 * Static: both paths are fixed when the class loads, so the date in the file name does not
 	 * change while the process lives.
 	 */
-	private static final String LOG_DIR = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/immqy/log/").toString();
-	private static final String LOG_FILE = new StringBuilder().append(new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(new Date())).append("_immy.txt").toString();
-	private ArrayList activities = new ArrayList();
+	private static final String LOG_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/immqy/log/";
+	private static final String LOG_FILE = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(new Date()) + "_immy.txt";
+	private ArrayList<Activity> activities = new ArrayList<Activity>();
 	
 	public void addActivity(Activity activity)
 	{
@@ -48,7 +48,7 @@ public class YHApplication extends Application
 	 */
 	public void exit()
 	{
-		for (Activity activity : (ArrayList<Activity>)activities)
+		for (Activity activity : activities)
 		{
 			if (activity != null)
 			{
@@ -82,18 +82,15 @@ public class YHApplication extends Application
 	}
 	
 	/**
-	 * Returns the package, not the activity class, of the topmost task, or null when no task list
-	 * is returned.
+	 * Returns the package of the topmost task, or null when no task list is returned.
 	 */
-	protected String getTopActivity(Context context)
+	protected String getTopPackageName(Context context)
 	{
 		String packageName = null;
 		ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 		if (activityManager.getRunningTasks(1) != null)
 		{
 			ComponentName topActivity = activityManager.getRunningTasks(1).get(0).topActivity;
-			String shortClassName = topActivity.getShortClassName();
-			String className = topActivity.getClassName();
 			packageName = topActivity.getPackageName();
 		}
 		return packageName;
@@ -111,8 +108,7 @@ public class YHApplication extends Application
             // The stack trace is captured into memory so it can be both reported and written to
             // the file.
             throwable.printStackTrace(ps);
-            byte[] data = baos.toByteArray();
-            crashInfo = new String(data);
+            crashInfo = new String(baos.toByteArray());
         }
         catch (Exception e)
         {
@@ -137,16 +133,15 @@ public class YHApplication extends Application
             }
         }
         
-        YHLogger.getInstance().setTesting(4086, 3, new StringBuilder().append("崩溃信息:\n").append(crashInfo).toString());
+        YHLogger.getInstance().setTesting(4086, 3, "崩溃信息:\n" + crashInfo);
 
-        File logFile = null;
 		// The directory is created on first use.
 		File logDir = new File(LOG_DIR);
 		if (!logDir.exists())
 		{
 			logDir.mkdirs();
 		}
-		logFile = new File(logDir, LOG_FILE);
+		File logFile = new File(logDir, LOG_FILE);
 		
         try 
         {
