@@ -2,7 +2,6 @@ package com.evvavio.sdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -23,13 +22,13 @@ public class SplashActivity extends Activity
         aa.setRepeatCount(0);
         aa.setDuration(2000);
         int id_evvavio_splash_img = getResources().getIdentifier("evvavio_splash_img", "id", getPackageName());
-        ImageView imageView = null;
+        ImageView imageView = findViewById(id_evvavio_splash_img);
         // Fallback: the shown layout's root must be a RelativeLayout whose first child is an ImageView.
-        if ((imageView = (ImageView)findViewById(id_evvavio_splash_img)) == null)
+        if (imageView == null)
         {
         	int id_evvavio_splash_layout = getResources().getIdentifier("evvavio_splash_layout", "id", getPackageName());
-        	View v = findViewById(id_evvavio_splash_layout);
-        	imageView = (ImageView)((RelativeLayout)v).getChildAt(0);
+        	RelativeLayout splashLayout = findViewById(id_evvavio_splash_layout);
+        	imageView = (ImageView)splashLayout.getChildAt(0);
         }
 
         imageView.setAnimation(aa);
