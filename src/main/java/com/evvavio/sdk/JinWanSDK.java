@@ -35,7 +35,7 @@ public class JinWanSDK {
 	 * 以单例形式创建。
 	 * 
 	 */
-	public JinWanSDK() {};
+	public JinWanSDK() {}
 
 	/**
 	 * 内部单例类
@@ -109,10 +109,9 @@ public class JinWanSDK {
 			/* 初始化代码 */
 			if (YHSDK.getInstance().getContext() != null) {
 				String QQToken = "";
-				boolean debug = DEBUG_MODES;
 				// On success, a login requested before init finished runs now; the flag is cleared
 				// first so that login does not come back here.
-				Sjyx.initInterface(YHSDK.getInstance().getContext(), appid, appkey, QQToken, debug, new InitListener(){
+				Sjyx.initInterface(YHSDK.getInstance().getContext(), appid, appkey, QQToken, DEBUG_MODES, new InitListener(){
 					@Override
 					public void Success(String msg) {
 						state = SDKState.StateInited;
@@ -232,13 +231,13 @@ public class JinWanSDK {
 					// Set before the SDK call; every failure path below returns the state to
 					// StateInited.
 					state = SDKState.StateLogin;
-					LoginInfo mLoginInfo = new LoginInfo();
-					mLoginInfo.setAppid(appid);
-					mLoginInfo.setAppkey(appkey);
-					mLoginInfo.setAgent("");
-					mLoginInfo.setServer_id("s122");
-					mLoginInfo.setOritation("landscape");
-					Sjyx.login(YHSDK.getInstance().getContext(), mLoginInfo, new ApiListenerInfo(){
+					LoginInfo loginInfo = new LoginInfo();
+					loginInfo.setAppid(appid);
+					loginInfo.setAppkey(appkey);
+					loginInfo.setAgent("");
+					loginInfo.setServer_id("s122");
+					loginInfo.setOritation("landscape");
+					Sjyx.login(YHSDK.getInstance().getContext(), loginInfo, new ApiListenerInfo(){
 						@Override
 						public void onSuccess(Object obj) {
 							super.onSuccess(obj);
@@ -253,20 +252,19 @@ public class JinWanSDK {
 								String timeStamp = info.getTimestamp();
 								String sign = info.getSign();
 								String token = info.getToken();
-								JSONObject obj_zb;
 								// Stays "{}" if building the JSON throws, so onLoginResult always
 								// receives valid JSON text.
-								String json_zb = "{}";
+								String loginResult = "{}";
 								try {
-									obj_zb = new JSONObject();
-									obj_zb.put("result", result);
-									obj_zb.put("msg", msg);
-									obj_zb.put("userName", username);
-									obj_zb.put("uid", uid);
-									obj_zb.put("timeStamp", timeStamp);
-									obj_zb.put("sign", sign);
-									obj_zb.put("token", token);
-									json_zb = obj_zb.toString();
+									JSONObject loginJson = new JSONObject();
+									loginJson.put("result", result);
+									loginJson.put("msg", msg);
+									loginJson.put("userName", username);
+									loginJson.put("uid", uid);
+									loginJson.put("timeStamp", timeStamp);
+									loginJson.put("sign", sign);
+									loginJson.put("token", token);
+									loginResult = loginJson.toString();
 								} catch (JSONException e1) {
 									YHLogger.getInstance().e("error exception:" + e1.getMessage());
 								}
@@ -277,7 +275,7 @@ public class JinWanSDK {
 								// result.
 								YHSDK.getInstance().onResult(
 										4, username);
-								YHSDK.getInstance().onLoginResult(json_zb);
+								YHSDK.getInstance().onLoginResult(loginResult);
 								YHLogger.getInstance().i(
 										"kk登陆结果" 
 												+ "result:" + result
@@ -335,26 +333,26 @@ public class JinWanSDK {
 					YHLogger.getInstance().e("RoleId="+params.getRoleId());
 					YHLogger.getInstance().e("RoleName="+params.getRoleName());
 					YHLogger.getInstance().e("getProductId="+params.getProductId());
-					SjyxPaymentInfo protocol = new SjyxPaymentInfo();
-			         protocol.setAppId(appid);
-			         protocol.setAppKey(appkey);
-			         protocol.setAgent("");
-			         protocol.setServerId(params.getServerId());
-			         protocol.setRolename(params.getRoleName());
-			         protocol.setLevel(String.valueOf(params.getRoleLevel()));
-			         protocol.setRoleid(params.getRoleId());
-			         protocol.setGameuid(YHSDK.getInstance().getUToken().getSuid());
-			         protocol.setProductname(params.getProductName());  
+					SjyxPaymentInfo paymentInfo = new SjyxPaymentInfo();
+			         paymentInfo.setAppId(appid);
+			         paymentInfo.setAppKey(appkey);
+			         paymentInfo.setAgent("");
+			         paymentInfo.setServerId(params.getServerId());
+			         paymentInfo.setRolename(params.getRoleName());
+			         paymentInfo.setLevel(String.valueOf(params.getRoleLevel()));
+			         paymentInfo.setRoleid(params.getRoleId());
+			         paymentInfo.setGameuid(YHSDK.getInstance().getUToken().getSuid());
+			         paymentInfo.setProductname(params.getProductName());  
 			         // The price is sent as its decimal string form.
-			         protocol.setAmount(String.valueOf(params.getPrice()));  
-			         protocol.setBillNo(params.getOrderID());  
+			         paymentInfo.setAmount(String.valueOf(params.getPrice()));  
+			         paymentInfo.setBillNo(params.getOrderID());  
 			         // The order ID is sent as both the bill number and the extra info.
-			         protocol.setExtraInfo(params.getOrderID());  
-			         protocol.setUid("");  
-			         protocol.setMultiple(10);
-			         protocol.setGameMoney(params.getProductName()); 
-			         protocol.setProductId(params.getProductId());
-			         Sjyx.payment(YHSDK.getInstance().getContext(),protocol, new ApiListenerInfo(){
+			         paymentInfo.setExtraInfo(params.getOrderID());  
+			         paymentInfo.setUid("");  
+			         paymentInfo.setMultiple(10);
+			         paymentInfo.setGameMoney(params.getProductName()); 
+			         paymentInfo.setProductId(params.getProductId());
+			         Sjyx.payment(YHSDK.getInstance().getContext(),paymentInfo, new ApiListenerInfo(){
 			        	 @Override
 							public void onSuccess(Object obj) {
 								super.onSuccess(obj);
@@ -396,16 +394,13 @@ public class JinWanSDK {
 			// Only data types 2, 3 and 4 are forwarded, as createRole, enterServer and levelUp;
 			// other types are logged and dropped.
 			if (uData.getDataType() == 2) {
-				String event = "createRole";
-				setExtData(uData, event);
+				setExtData(uData, "createRole");
 			}
 			if (uData.getDataType() == 3) {
-				String event = "enterServer";
-				setExtData(uData, event);
+				setExtData(uData, "enterServer");
 			}
 			if (uData.getDataType() == 4) {
-				String event = "levelUp";
-				setExtData(uData, event);
+				setExtData(uData, "levelUp");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
