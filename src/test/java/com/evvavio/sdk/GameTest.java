@@ -31,7 +31,7 @@ import java.security.Permission;
 import java.util.Properties;
 
 /**
- * The game's jobs, through the example game; each result the game is told shows as a toast.
+ * The game's requests, through the example game; each result the game is told shows as a toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
